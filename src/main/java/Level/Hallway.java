@@ -693,7 +693,7 @@ public class Hallway implements Screen {
 
             dispose();
             Global_2.WhatLevel = 3;
-            p32.GameSettings.putInteger("level", 3);
+            p32.GameSettings.putInteger("whatLevel", 3);
             p32.GameSettings.flush();
             game.setScreen(new LargeRoom(game));
         }

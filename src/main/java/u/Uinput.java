@@ -90,7 +90,7 @@ public class Uinput {
             p32.GameSettings.putInteger("up_key", Input.Keys.W);
             p32.GameSettings.putInteger("down_key", Input.Keys.S);
             p32.GameSettings.putInteger("fire_key", Input.Buttons.LEFT);
-            p32.GameSettings.putInteger("cancel_key", Input.Buttons.RIGHT);
+            p32.GameSettings.putInteger("select_key", Input.Buttons.RIGHT);
             p32.GameSettings.putInteger("jump_key", Input.Keys.SPACE);
             p32.GameSettings.putInteger("inventory_key", Input.Keys.R);
             p32.GameSettings.putInteger("crouch_key", Input.Keys.SHIFT_LEFT);

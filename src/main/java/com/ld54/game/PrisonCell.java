@@ -914,7 +914,7 @@ public class PrisonCell implements Screen {
 
             // Set the level number
             Global_2.WhatLevel = 1;
-            p32.GameSettings.putInteger("level", 1);
+            p32.GameSettings.putInteger("whatLevel", 1);
             p32.GameSettings.flush();
 
 
