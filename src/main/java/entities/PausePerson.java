@@ -146,7 +146,7 @@ public class PausePerson extends Sprite {
         font.setColor(Color.GREEN);
         font.draw(game.batch, title, getX(), getY());
         font.setColor(Color.GRAY);
-        font.draw(game.batch, hint, getX(), getY() - 280);
+        font.draw(game.batch, hint, getX(), getY() - 220);
     }
 
     private void drawItem(BitmapFont font, p32 game, int i, boolean isSelected, String text) {

@@ -20,8 +20,9 @@ public class p32 extends Game {
 
     public static int Score;
 
-    // An enemy ball takes 110, so a full bar survives nine of them.
-    public static int HealthMax = 1000;
+    // An enemy ball takes 110, so a full bar survives 45 of them: the boss fires many more at
+    // the player during the fight.
+    public static int HealthMax = 5000;
     public static int Health = HealthMax;
 
     public static int NumberOfHotDogsDestroyed;
