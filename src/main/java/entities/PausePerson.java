@@ -26,6 +26,10 @@ public class PausePerson extends Sprite {
     private static final String[] MENU = {"Music", "Sound", "Key Bindings"};
     private static final int KEY_BINDINGS = 2;
 
+    // The actions on the key bindings page; Fire, the last, is a mouse button.
+    private static final String[] ACTIONS = {"Left", "Right", "Up", "Down", "Fire"};
+    private static final int FIRE = 4;
+
     private int menuIndex;
     private int bindingIndex;
 
@@ -88,10 +92,10 @@ public class PausePerson extends Sprite {
 
         if (Global_2.IsSetKey) {
             if (Global_2.KeycodeSet != -1) {
-                storeBinding(masters[bindingIndex].substring(0, masters[bindingIndex].indexOf('_')));
+                storeBinding(ACTIONS[bindingIndex]);
             }
         } else {
-            bindingIndex = move(bindingIndex, masters.length);
+            bindingIndex = move(bindingIndex, ACTIONS.length);
 
             if (isChosen()) {
                 Global_2.KeycodeSet = -1;
@@ -100,12 +104,11 @@ public class PausePerson extends Sprite {
         }
 
         drawTitle(font, game, "KEY BINDINGS", Global_2.IsSetKey ? "Escape: keep the binding" : "Escape: back to the menu");
-        for (int i = 0; i < masters.length; i++) {
-            String action = masters[i].substring(0, masters[i].indexOf('_'));
+        for (int i = 0; i < ACTIONS.length; i++) {
             boolean isWaiting = Global_2.IsSetKey && i == bindingIndex;
 
-            drawItem(font, game, i, i == bindingIndex, action + ": " + (isWaiting
-                    ? (i == masters.length - 1 ? "click a mouse button . . ." : "press a key . . .")
+            drawItem(font, game, i, i == bindingIndex, ACTIONS[i] + ": " + (isWaiting
+                    ? (i == FIRE ? "click a mouse button . . ." : "press a key . . .")
                     : UIDe.GetMappedKey(masters[i])));
         }
     }
@@ -117,7 +120,7 @@ public class PausePerson extends Sprite {
     private void storeBinding(String action) {
         boolean isMouse = Gdx.input.isButtonJustPressed(Global_2.KeycodeSet);
 
-        if (isMouse != action.equals("Fire")) {
+        if (isMouse != action.equals(ACTIONS[FIRE])) {
             Global_2.KeycodeSet = -1;
             return;
         }
