@@ -79,7 +79,7 @@ public class PausePerson extends Sprite {
 
         String[] values = {Global_2.IsMusicPaused ? "Off" : "On", Global_2.SetVolumeToZero ? "Off" : "On", ""};
 
-        drawTitle(font, game, "PAUSED", "Escape: back to the game");
+        drawTitle(font, game, "PAUSED", "Escape: back to the game", MENU.length);
         for (int i = 0; i < MENU.length; i++) {
             drawItem(font, game, i, i == menuIndex, MENU[i] + (i == KEY_BINDINGS ? "" : ": " + values[i]));
         }
@@ -103,7 +103,7 @@ public class PausePerson extends Sprite {
             }
         }
 
-        drawTitle(font, game, "KEY BINDINGS", Global_2.IsSetKey ? "Escape: keep the binding" : "Escape: back to the menu");
+        drawTitle(font, game, "KEY BINDINGS", Global_2.IsSetKey ? "Escape: keep the binding" : "Escape: back to the menu", ACTIONS.length);
         for (int i = 0; i < ACTIONS.length; i++) {
             boolean isWaiting = Global_2.IsSetKey && i == bindingIndex;
 
@@ -145,11 +145,11 @@ public class PausePerson extends Sprite {
         return Gdx.input.isKeyJustPressed(Input.Keys.ENTER) || Gdx.input.isButtonJustPressed(Uinput.PPFire());
     }
 
-    private void drawTitle(BitmapFont font, p32 game, String title, String hint) {
+    private void drawTitle(BitmapFont font, p32 game, String title, String hint, int itemCount) {
         font.setColor(Color.GREEN);
         font.draw(game.batch, title, getX(), getY());
         font.setColor(Color.GRAY);
-        font.draw(game.batch, hint, getX(), getY() - 220);
+        font.draw(game.batch, hint, getX(), getY() - 100 - itemCount * 40);
     }
 
     private void drawItem(BitmapFont font, p32 game, int i, boolean isSelected, String text) {

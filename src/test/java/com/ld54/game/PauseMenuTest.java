@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -17,8 +20,13 @@ import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import entities.Player;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -122,5 +130,22 @@ class PauseMenuTest extends GameTest {
         assertEquals(Buttons.RIGHT, settings.getInteger("fire_key"));
         assertEquals(Buttons.RIGHT, Uinput.Fire());
         assertEquals("Right Mouse Button", UIDe.GetMappedKey(Uinput.PPMasterFire()));
+    }
+
+    @Test
+    void theHintStandsClearBelowTheLastItemOfEachPage() {
+        start(0);
+        load();
+        Map<String, Float> drawnAt = new HashMap<>();
+        BitmapFont font = game.font = spy(game.font);
+        doAnswer(i -> {
+            drawnAt.put(i.getArgument(1).toString(), i.getArgument(3));
+            return i.callRealMethod();
+        }).when(font).draw(any(Batch.class), any(CharSequence.class), anyFloat(), anyFloat());
+
+        openKeyBindings();
+        assertTrue(drawnAt.get("Escape: back to the game") < drawnAt.get("> Key Bindings") - font.getLineHeight());
+        frames(1);
+        assertTrue(drawnAt.get("Escape: back to the menu") < drawnAt.get("   Fire: Left Mouse Button") - font.getLineHeight());
     }
 }
