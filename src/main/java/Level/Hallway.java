@@ -141,6 +141,8 @@ public class Hallway implements Screen {
 
         // Starting true skips the chapter text. Enter or a touch also sets it while unpaused.
         isMessageDelivered = true;
+        // The candy was eaten in the cell, so balls leaving the play area are killed from the start.
+        isSpawnGreenCandy = true;
 
 
     }
@@ -494,7 +496,7 @@ public class Hallway implements Screen {
                             lowPing.play(0.3f);
                         }
                         fireTimer = 20;
-                        mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+                        mousePos = vport.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
 
 
                         sp = new Vector2(player.rect.x, player.rect.y);
@@ -511,7 +513,7 @@ public class Hallway implements Screen {
 
                         // player.ammo has just been decremented, so shots use indices ammoSize-1
                         // down to 0. balls must therefore hold at least the old ammo count, which
-                        // loadGun ensures by rebuilding it to ammoSize.
+                        // loadGun ensures by putting ammoSize new balls at its front.
                         balls.get(player.ammo).dir = UsefulMethods.GetDirection(sp, ep);
                         balls.get(player.ammo).rect.x = sp.x;
                         balls.get(player.ammo).rect.y = sp.y;
@@ -554,6 +556,7 @@ public class Hallway implements Screen {
                     camera.update();
 
                     game.setScreen(new Hallway(game));
+                    return;
                 }
 
                 // Falling far below the hallway ends the timer at once, which sends the next
@@ -576,6 +579,7 @@ public class Hallway implements Screen {
 
                     dispose();
                     game.setScreen(new LoseScreen(game, "You got EATEN"));
+                    return;
                 }
                 if (p32.Health <= 0 && isDeadTimer <= 0)
                 {
@@ -585,6 +589,7 @@ public class Hallway implements Screen {
 
                     dispose();
                     game.setScreen(new LoseScreen(game, "i'm sorry, but you died!"));
+                    return;
                 }
 
                 if (p32.TruckArriveTimer <= 0 && hotDogs.size <= 0)
@@ -597,6 +602,7 @@ public class Hallway implements Screen {
 
                     dispose();
                     game.setScreen(new LoseScreen(game, "You let ALL the hotDogs die?"));
+                    return;
                 }
                 // This runs before the win check below. A frame in which health reaches 0 sets
                 // isDying first, so that frame cannot count as a win. After 40 such frames,
@@ -604,7 +610,10 @@ public class Hallway implements Screen {
                 if (p32.Health <= 0 && isDeadTimer > 0)
                 {
                     isDeadTimer--;
-                    death.play();
+                    if(Global_2.SetVolumeToZero == false)
+                    {
+                        death.play();
+                    }
                     player.isDying = true;
 
                 }
@@ -647,19 +656,23 @@ public class Hallway implements Screen {
     }
 
     /**
-     * The ball count is rebuilt to match ammoSize before ammo is refilled, keeping the index use
-     * in render in range.
+     * ammoSize new balls go in at the front of the array before ammo is refilled, keeping the
+     * index use in render in range. Balls still flying or exploding stay behind them; the
+     * finished ones are dropped.
      */
     public void loadGun()
     {
         int aSize = player.ammoSize;
-        balls.clear();
+        for(int i = balls.size - 1; i >= 0; i--)
+        {
+            if(balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
+        }
 
         for(int i = 0; i < player.ammoSize; i++)
         {
 
 
-            balls.add(new Ball(player.rect.x, player.rect.y, 9000, 9000));
+            balls.insert(0, new Ball(player.rect.x, player.rect.y, 9000, 9000));
         }
 
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
@@ -929,5 +942,9 @@ public class Hallway implements Screen {
         click7.dispose();
         death.dispose();
         clock.dispose();
+        drag.dispose();
+        eat.dispose();
+        lowPing.dispose();
+        theeHallway.dispose();
     }
 }

@@ -71,6 +71,6 @@ public class JailCell extends Sprite {
 
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

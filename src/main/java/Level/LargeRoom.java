@@ -145,6 +145,8 @@ public class LargeRoom implements Screen {
         // Starts true, so the intro text branch in render is skipped and play begins as soon as
         // loading ends.
         isMessageDelivered = true;
+        // The candy was eaten in the cell, so balls leaving the play area are killed from the start.
+        isSpawnGreenCandy = true;
     }
 
     /**
@@ -435,7 +437,7 @@ public class LargeRoom implements Screen {
                     // held, so released frames do not count toward the next shot.
                     fireTimer = 10;
                     // Turns window pixels, with y pointing down, into world coordinates.
-                    mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+                    mousePos = vport.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
                     sp = new Vector2(player.rect.x, player.rect.y);
                     sps = new Vector2(player.rect.x, player.rect.y);
                     // The shadow starts 20 units below the ball and takes the same direction.
@@ -481,6 +483,7 @@ public class LargeRoom implements Screen {
                 camera.position.x = 0;
                 camera.update();
                 game.setScreen(new LargeRoom(game));
+                return;
             }
 
             // Falling below y = -2000 ends the truck countdown at once.
@@ -501,6 +504,7 @@ public class LargeRoom implements Screen {
                 p32.GameSettings.putInteger("whatLevel", 0);
                 p32.GameSettings.flush();
                 game.setScreen(new LoseScreen(game, "You got EATEN"));
+                return;
             }
             // The lose screen waits until the 40-frame isDeadTimer has run out.
             if (p32.Health <= 0 && isDeadTimer <= 0) {
@@ -512,6 +516,7 @@ public class LargeRoom implements Screen {
                 p32.GameSettings.putInteger("whatLevel", 0);
                 p32.GameSettings.flush();
                 game.setScreen(new LoseScreen(game, "no health == loss!"));
+                return;
             }
             if (p32.TruckArriveTimer <= 0 && hotDogs.size <= 0) {
                 camera.position.y = 0;
@@ -522,12 +527,15 @@ public class LargeRoom implements Screen {
                 p32.GameSettings.putInteger("whatLevel", 0);
                 p32.GameSettings.flush();
                 game.setScreen(new WinScreen(game, "SECRET ENDING You killed ALL the hotDogs die! Muah hahahaha"));
+                return;
             }
-            // The death sound plays again on each of those 40 frames, and the player is marked
-            // dying. That also starts the camera shake in update.
+            // Unless sound is off, the death sound plays again on each of those 40 frames, and the
+            // player is marked dying. That also starts the camera shake in update.
             if (p32.Health <= 0 && isDeadTimer > 0) {
                 isDeadTimer--;
-                death.play();
+                if (!Global_2.SetVolumeToZero) {
+                    death.play();
+                }
                 player.isDying = true;
             }
             // Needs more than 10000, so exactly 10000 is not enough.
@@ -546,6 +554,7 @@ public class LargeRoom implements Screen {
                     reverseSlide.play();
                 }
                 game.setScreen(new WinScreen(game, "Super Secret Ending! I can't believe you did this."));
+                return;
             }
 
             if (bigBossMan.reallyOnlyOne){
@@ -594,16 +603,14 @@ public class LargeRoom implements Screen {
                     balls.removeValue(b, true);
                 }
             }
-            // This check sits inside the ball loop, so it runs once per ball in the array. With 5
-            // balls, touching the boss costs 5 health and 10 score per frame; with an empty array
-            // it costs nothing.
-            if (p32.Health > 0 && bbm.rect.overlaps(player.rect) && !bbm.isDead) {
-                p32.Health--;
-                if (!Global_2.SetVolumeToZero) {
-                    player.playRandomHurtSound(6);
-                }
-                p32.Score -= 2;
+        }
+        // Touching the boss costs 1 health and 2 score per frame.
+        if (p32.Health > 0 && bbm.rect.overlaps(player.rect) && !bbm.isDead) {
+            p32.Health--;
+            if (!Global_2.SetVolumeToZero) {
+                player.playRandomHurtSound(6);
             }
+            p32.Score -= 2;
         }
     }
 
@@ -611,11 +618,14 @@ public class LargeRoom implements Screen {
      * Loads up balls and makes them available to shoot.
      */
     public void loadGun() {
-        // The whole array is rebuilt from ammoSize, and ammo is set to that same count.
+        // ammoSize new balls go in at the front of the array, and ammo is set to that same count.
+        // Balls still flying or exploding stay behind them; the finished ones are dropped.
         int aSize = player.ammoSize;
-        balls.clear();
+        for (int i = balls.size - 1; i >= 0; i--) {
+            if (balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
+        }
         for (int i = 0; i < player.ammoSize; i++) {
-            balls.add(new Ball(player.rect.x, player.rect.y, 9000, 9000));
+            balls.insert(0, new Ball(player.rect.x, player.rect.y, 9000, 9000));
         }
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
         player.ammo = aSize;
@@ -822,6 +832,11 @@ public class LargeRoom implements Screen {
         click7.dispose();
         death.dispose();
         clock.dispose();
+        drag.dispose();
+        eat.dispose();
+        lowPing.dispose();
+        theeLargeRoom.dispose();
+        bigBossMan.dispose();
     }
 
     public void hide() {

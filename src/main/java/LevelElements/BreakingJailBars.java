@@ -261,6 +261,10 @@ public class BreakingJailBars extends Sprite {
 
 
     public void dispose() {
-
+        texture.dispose();
+        thump.dispose();
+        thump2.dispose();
+        thump3.dispose();
+        thump4.dispose();
     }
 }

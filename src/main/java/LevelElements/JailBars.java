@@ -71,6 +71,6 @@ public class JailBars extends Sprite {
 
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -71,6 +71,6 @@ public class TheeHallway extends Sprite {
 
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -71,6 +71,6 @@ public class TheeLargeRoom extends Sprite {
 
 
     public void dispose() {
-
+        texture.dispose();
     }
 }

@@ -22,7 +22,8 @@ public class EnemyBallShadow extends Sprite {
 
     private TextureRegion main;
 
-    private Texture texture;
+    // One texture for all of them: every ball, the boss's 500 too, has one.
+    private static Texture texture;
 
     public Color color;
 
@@ -63,7 +64,9 @@ public class EnemyBallShadow extends Sprite {
         ep = new Vector2(endingPointX, endingPointY);
         dir = UsefulMethods.GetDirection(sp, ep);
 
-        texture = new Texture(Gdx.files.internal("ballShadow.png"));
+        if (texture == null) {
+            texture = new Texture(Gdx.files.internal("ballShadow.png"));
+        }
 
         main = new TextureRegion(texture, 0, 0, spriteWidth, spriteHeight);
 

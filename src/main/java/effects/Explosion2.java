@@ -21,7 +21,8 @@ public class Explosion2 extends Sprite {
 
     private Animation<TextureRegion> main;
 
-    private Texture texture;
+    // One texture for all of them: every ball has one, and the boss 500.
+    private static Texture texture;
 
     public Rectangle rect = new Rectangle();
 
@@ -49,7 +50,9 @@ public class Explosion2 extends Sprite {
         spriteWidth = 100;
         spriteHeight = 100;
 
-        texture = new Texture(Gdx.files.internal("explosion2.png"));
+        if (texture == null) {
+            texture = new Texture(Gdx.files.internal("explosion2.png"));
+        }
 
         Array<TextureRegion> frames = new Array<TextureRegion>();
         for (int i = 0; i < 4; i++) {

@@ -23,7 +23,8 @@ public class Ball extends Sprite {
 
     private TextureRegion main;
 
-    private Texture texture;
+    // One texture for all of them: every reload makes new balls.
+    private static Texture texture;
 
     public Color color;
 
@@ -65,7 +66,9 @@ public class Ball extends Sprite {
 
         explosion = new Explosion2(x, y);
 
-        texture = new Texture(Gdx.files.internal("ball.png"));
+        if (texture == null) {
+            texture = new Texture(Gdx.files.internal("ball.png"));
+        }
 
         main = new TextureRegion(texture, 0, 0, spriteWidth, spriteHeight);
 

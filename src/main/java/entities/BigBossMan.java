@@ -352,8 +352,8 @@ public class BigBossMan extends Sprite{
                 // to the print and leaves the previous speeds in place.
                 if (timer2 <= 0 && !isTimer1Active) {
 
-                    isTimer1Active = false;
-                    isTimer2Active = true;
+                    isTimer1Active = true;
+                    isTimer2Active = false;
 
                     timer = MathUtils.random(100f,300f);
 
@@ -384,7 +384,7 @@ public class BigBossMan extends Sprite{
 
                         speedX = 0;
                         if (Global_2.WhatLevel != 1) speedY = MathUtils.random(0.5f,1.0f);
-                    } else if (rand2 == 5 && rand1 != 5 | rand2 == 6 && rand1 != 6) {
+                    } else if ((rand2 == 5 && rand1 != 5) | (rand2 == 6 && rand1 != 6)) {
 
                         int r = MathUtils.random(1,2);
                         if (r == 1) {
@@ -459,7 +459,7 @@ public class BigBossMan extends Sprite{
                 }
 
                 if (timer2 > 0 && isTimer2Active) {
-                    timer -= MathUtils.random(0.001f, 2);
+                    timer2 -= MathUtils.random(0.001f, 2);
                     rect.x += speedX;
                     rect.y += speedY;
                 }
@@ -517,7 +517,9 @@ public class BigBossMan extends Sprite{
     }
 
     public void dispose() {
-
+        t1.dispose();
+        deathSound.dispose();
+        for (EnemyBall b : enemyBalls) b.dispose();
     }
 
 }

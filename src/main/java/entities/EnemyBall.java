@@ -93,9 +93,9 @@ public class EnemyBall extends Sprite{
         sp = new Vector2(_x, _y);
         ep = new Vector2(endingPointX, endingPointY);
 
-        dir = GetDirection(sp, ep);
+        dir = GetDirection(sp, ep.cpy());
 
-        initDir = GetDirection(sp, ep);
+        initDir = GetDirection(sp, ep.cpy());
 
         dist = UsefulMethods.GetDistance(sp, ep);
 
@@ -227,7 +227,7 @@ public class EnemyBall extends Sprite{
     }
 
     public void dispose() {
-
+        t1.dispose();
     }
 
 }

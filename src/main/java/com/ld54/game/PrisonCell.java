@@ -780,7 +780,7 @@ public class PrisonCell implements Screen {
                     fireTimer = 20;
 
                     // NEW CURRENT MOUSE CURSOR
-                    mousePos = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
+                    mousePos = vport.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0));
 
                     // Starting point
                     sp = new Vector2(player.rect.x, player.rect.y);
@@ -860,19 +860,22 @@ public class PrisonCell implements Screen {
     }
 
     /**
-     * The ball array is rebuilt at the player's position with ammoSize entries, and ammo is set to
-     * match. Index player.ammo - 1 is always the next ball to fire.
+     * ammoSize new balls go in at the front of the array, at the player's position, and ammo is set
+     * to match. Index player.ammo - 1 is always the next ball to fire. Balls still flying or
+     * exploding stay behind them.
      */
     public void loadGun() {
         // Load the gun up with some ammo
         int aSize = player.ammoSize;
 
-        // Empty out those lists
-        balls.clear();
+        // Empty out the balls that are done
+        for(int i = balls.size - 1; i >= 0; i--){
+            if(balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
+        }
 
         // Add those balls back in!
         for(int i = 0; i < player.ammoSize; i++){
-            balls.add(new Ball(player.rect.x, player.rect.y,9000,9000));
+            balls.insert(0, new Ball(player.rect.x, player.rect.y,9000,9000));
         }
 
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
@@ -1133,6 +1136,14 @@ public class PrisonCell implements Screen {
         click7.dispose();
         death.dispose();
         clock.dispose();
+        drag.dispose();
+        eat.dispose();
+        lowPing.dispose();
+        lowAmbiance.dispose();
+
+        jailCell.dispose();
+        jailBars.dispose();
+        breakingJailBars.dispose();
     }
 
     @Override

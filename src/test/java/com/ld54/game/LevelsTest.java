@@ -1,9 +1,15 @@
 package com.ld54.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.RETURNS_MOCKS;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import Global.Global_2;
 
@@ -12,11 +18,20 @@ import Level.LargeRoom;
 
 import LevelElements.BreakingJailBars;
 
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
+import entities.Ball;
 import entities.BigBossMan;
 import entities.Player;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -51,11 +66,16 @@ class LevelsTest extends GameTest {
         assertTrue(player.isGreenCandyEaten);
         assertEquals(20, p32.Score);
 
-        // Balls fired up out of the cell explode on the bars until they break.
+        // Balls fired up out of the cell explode on the bars until they break. The last shot of
+        // a clip still flies after the reload.
         BreakingJailBars bars = get(cell, "breakingJailBars");
+        Array<Ball> balls = get(cell, "balls");
         input.x = 770;
         input.y = 300;
         input.buttons.add(Input.Buttons.LEFT);
+        until(() -> player.ammo == 0, 100);
+        frames(1);
+        assertFalse(balls.get(player.ammoSize).isDead);
         until(() -> bars.health <= 0, 400);
         input.buttons.clear();
 
@@ -100,10 +120,7 @@ class LevelsTest extends GameTest {
         BigBossMan boss = get(game.getScreen(), "bigBossMan");
         Player player = get(game.getScreen(), "player");
 
-        // A reload replaces the balls in flight, so only near the boss do they reach it.
-        input.keys.add(Uinput.Right());
-        until(() -> player.rect.x >= 900, 250);
-        input.keys.clear();
+        // Balls fired from the far side of the room reach the boss across reloads.
         input.x = 1300;
         input.y = 250;
         input.buttons.add(Input.Buttons.LEFT);
@@ -136,16 +153,29 @@ class LevelsTest extends GameTest {
     }
 
     @Test
-    void qRestartsTheLevel() {
+    void qRestartsTheLevelAndReleasesTheOldOnesSounds() {
+        Map<String, Sound> sounds = new HashMap<>();
+        Audio audio = mock(Audio.class, RETURNS_MOCKS);
+        when(audio.newSound(any())).thenAnswer(i -> {
+            Sound sound = mock(Sound.class);
+            sounds.put(i.<FileHandle>getArgument(0).name(), sound);
+            return sound;
+        });
+        Gdx.audio = audio;
         start(0);
         load();
         tap(Input.Keys.ENTER);
         Screen cell = game.getScreen();
         p32.Score = 7;
 
+        // The drag loop among them, which plays until the candy is eaten
+        Map<String, Sound> cellSounds = new HashMap<>(sounds);
         tap(Input.Keys.Q);
         assertInstanceOf(PrisonCell.class, game.getScreen());
         assertNotSame(cell, game.getScreen());
         assertEquals(0, p32.Score);
+        for (String name : new String[] {"drag.ogg", "eat.ogg", "lowPing.ogg", "LowAmbiance.ogg", "thump.ogg", "openSlidingDoor.ogg"}) {
+            verify(cellSounds.get(name)).dispose();
+        }
     }
 }

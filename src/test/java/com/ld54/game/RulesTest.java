@@ -37,6 +37,7 @@ import entities.Player;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
 
@@ -156,6 +157,21 @@ class RulesTest extends GameTest {
         gone.getFrame(camera, dt);
         assertTrue(gone.isDead);
         assertTrue(gone.explosion.isDead);
+    }
+
+    @Test
+    void theBossTakesOneMovementLegAfterAnother() {
+        Global_2.WhatLevel = 3;
+        Player player = new Player(54, 370);
+        BigBossMan boss = new BigBossMan(600, 450, player);
+
+        // The first leg ends and the second begins; when that one ends, a new first leg begins.
+        BooleanSupplier firstLeg = () -> get(boss, "isTimer1Active");
+        BooleanSupplier secondLeg = () -> get(boss, "isTimer2Active");
+        for (int f = 0; f < 1000 && !secondLeg.getAsBoolean(); f++) boss.getFrame(camera, dt, player);
+        for (int f = 0; f < 1000 && !firstLeg.getAsBoolean(); f++) boss.getFrame(camera, dt, player);
+        assertTrue(firstLeg.getAsBoolean());
+        assertFalse(secondLeg.getAsBoolean());
     }
 
     @Test
