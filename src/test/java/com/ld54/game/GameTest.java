@@ -3,6 +3,7 @@ package com.ld54.game;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 import static org.mockito.Mockito.withSettings;
@@ -10,17 +11,22 @@ import static org.mockito.Mockito.withSettings;
 import Global.Global_2;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -113,6 +119,19 @@ public abstract class GameTest {
     protected void tap(int key) {
         input.tap(key);
         frames(1);
+    }
+
+    /** Puts a mock Audio in place. The map holds the newest Sound loaded under each file name. */
+    protected static Map<String, Sound> mockSounds() {
+        Map<String, Sound> sounds = new HashMap<>();
+        Audio audio = mock(Audio.class, RETURNS_MOCKS);
+        when(audio.newSound(any())).thenAnswer(i -> {
+            Sound sound = mock(Sound.class);
+            sounds.put(i.<FileHandle>getArgument(0).name(), sound);
+            return sound;
+        });
+        Gdx.audio = audio;
+        return sounds;
     }
 
     @SuppressWarnings("unchecked")

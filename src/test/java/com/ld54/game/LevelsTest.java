@@ -5,11 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.RETURNS_MOCKS;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import Global.Global_2;
 
@@ -18,12 +14,9 @@ import Level.LargeRoom;
 
 import LevelElements.BreakingJailBars;
 
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
 import entities.Ball;
@@ -154,14 +147,7 @@ class LevelsTest extends GameTest {
 
     @Test
     void qRestartsTheLevelAndReleasesTheOldOnesSounds() {
-        Map<String, Sound> sounds = new HashMap<>();
-        Audio audio = mock(Audio.class, RETURNS_MOCKS);
-        when(audio.newSound(any())).thenAnswer(i -> {
-            Sound sound = mock(Sound.class);
-            sounds.put(i.<FileHandle>getArgument(0).name(), sound);
-            return sound;
-        });
-        Gdx.audio = audio;
+        Map<String, Sound> sounds = mockSounds();
         start(0);
         load();
         tap(Input.Keys.ENTER);

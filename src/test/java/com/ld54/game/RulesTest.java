@@ -3,11 +3,8 @@ package com.ld54.game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import Global.Global_2;
 
@@ -17,12 +14,9 @@ import Level.LargeRoom;
 import LevelElements.BreakingJailBars;
 import LevelElements.BreakingJailBars.State;
 
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -35,7 +29,6 @@ import entities.EnemyBall;
 import entities.HotDog;
 import entities.Player;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,10 +44,7 @@ class RulesTest extends GameTest {
 
     @Test
     void barsFallThroughTheirStatesAndPlayEachThumpOnce() {
-        Map<String, Sound> sounds = new HashMap<>();
-        Audio audio = mock(Audio.class);
-        when(audio.newSound(any())).thenAnswer(i -> sounds.computeIfAbsent(i.<FileHandle>getArgument(0).name(), n -> mock(Sound.class)));
-        Gdx.audio = audio;
+        Map<String, Sound> sounds = mockSounds();
         BreakingJailBars bars = new BreakingJailBars(800, 450);
 
         int[] health = {100, 99, 75, 74, 50, 49, 4, 3, 2, 1};
