@@ -122,7 +122,7 @@ public class Hallway implements Screen {
         enter2 = Gdx.audio.newSound(Gdx.files.internal("sfx/trigger.ogg"));
         hotDogs = new Array<>();
         // Each channel is at least 0.1, so the counter text is never pure black.
-        hotDogTextColor = new Color(new Color(MathUtils.random(0.1F,1F),MathUtils.random(0.1F,1F),MathUtils.random(0.1F,1F),1));
+        hotDogTextColor = new Color(MathUtils.random(0.1F,1F),MathUtils.random(0.1F,1F),MathUtils.random(0.1F,1F),1);
         largeRoomCollider = new LargeRoomCollider(1490, 380);
         balls = new Array<>();
         for(int i = 0; i < 1; i++)
@@ -281,9 +281,9 @@ public class Hallway implements Screen {
             game.font.setColor(Color.GRAY);
             // Each text is drawn twice, offset by two pixels here and one elsewhere, in two colors
             // to give a shadowed look. Here x is camera x - 380 and y is camera y + 203.
-            game.font.draw(game.batch, "Loading: " + whatIsLoading, (camera.position.x - 800) + 420, (camera.position.y + 450) - 247);
+            game.font.draw(game.batch, "Loading: " + whatIsLoading, camera.position.x - sw*.5f + 420, (camera.position.y + 450) - 247);
             game.font.setColor(Color.DARK_GRAY);
-            game.font.draw(game.batch, "Loading: " + whatIsLoading, (camera.position.x  - 800) + 418, (camera.position.y + 450) - 245);
+            game.font.draw(game.batch, "Loading: " + whatIsLoading, camera.position.x - sw*.5f + 418, (camera.position.y + 450) - 245);
 
             // Each stage runs only when delayTimer has reached 0. With DTSpd = 2 the timer is set
             // to 2 and drops to 1 in the same frame. The next frame is idle and brings it to 0,
@@ -662,7 +662,6 @@ public class Hallway implements Screen {
      */
     public void loadGun()
     {
-        int aSize = player.ammoSize;
         for(int i = balls.size - 1; i >= 0; i--)
         {
             if(balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
@@ -676,7 +675,7 @@ public class Hallway implements Screen {
         }
 
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
-        player.ammo = aSize;
+        player.ammo = player.ammoSize;
     }
 
     public void checkPlayerCollisions(Player player)
@@ -854,12 +853,11 @@ public class Hallway implements Screen {
     {
 
 
-        Player e = player;
             for (Iterator<HotDog> iterator = hotDogs.iterator(); iterator.hasNext(); ) {
                 HotDog k = iterator.next();
                 // The isDead guard makes each dog count once toward the score and the destroyed
                 // tally. Dogs are flagged here, not removed from the array.
-                if (k.rect.overlaps(e.rect) && !k.isDead) {
+                if (k.rect.overlaps(player.rect) && !k.isDead) {
 
                     p32.Score--;
 

@@ -125,9 +125,9 @@ public class LargeRoom implements Screen {
         enter2 = Gdx.audio.newSound(Gdx.files.internal("sfx/trigger.ogg"));
         hotDogs = new Array<HotDog>();
         // Each channel is drawn from 0.1 to 1, so the hot dog counter text is never fully black.
-        hotDogTextColor = new Color(new Color(MathUtils.random(0.1f, 1f),
+        hotDogTextColor = new Color(MathUtils.random(0.1f, 1f),
                 MathUtils.random(0.1f, 1f),
-                MathUtils.random(0.1f, 1f), 1));
+                MathUtils.random(0.1f, 1f), 1);
         balls = new Array<>();
         for (int i = 0; i < 1; i++) {
             // A single placeholder so the array is not empty before loading; loadGun replaces it
@@ -251,9 +251,9 @@ public class LargeRoom implements Screen {
             game.font.setColor(Color.GRAY);
             // Each loading line is drawn twice, 2 units apart, in two greys to give it a shadow. x
             // works out to camera.x - 380.
-            game.font.draw(game.batch, "Loading: " + whatIsLoading, (camera.position.x - 800) + 420, camera.position.y + 450 - 247);
+            game.font.draw(game.batch, "Loading: " + whatIsLoading, camera.position.x - sw*.5f + 420, camera.position.y + 450 - 247);
             game.font.setColor(Color.DARK_GRAY);
-            game.font.draw(game.batch, "Loading: " + whatIsLoading, (camera.position.x - 800) + 418, camera.position.y + 450 - 245);
+            game.font.draw(game.batch, "Loading: " + whatIsLoading, camera.position.x - sw*.5f + 418, camera.position.y + 450 - 245);
 
             // Loading runs one step per frame. After the level and hot dog steps, delayTimer holds
             // off the next step for DTSpd frames.
@@ -620,7 +620,6 @@ public class LargeRoom implements Screen {
     public void loadGun() {
         // ammoSize new balls go in at the front of the array, and ammo is set to that same count.
         // Balls still flying or exploding stay behind them; the finished ones are dropped.
-        int aSize = player.ammoSize;
         for (int i = balls.size - 1; i >= 0; i--) {
             if (balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
         }
@@ -628,7 +627,7 @@ public class LargeRoom implements Screen {
             balls.insert(0, new Ball(player.rect.x, player.rect.y, 9000, 9000));
         }
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
-        player.ammo = aSize;
+        player.ammo = player.ammoSize;
     }
 
     /**

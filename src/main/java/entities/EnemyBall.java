@@ -137,8 +137,7 @@ public class EnemyBall extends Sprite{
      * a copy if the end point is needed afterwards.
      */
     public Vector2 GetDirection(Vector2 startingPoint, Vector2 endingPoint) {
-        Vector2 dir = endingPoint.sub(startingPoint).nor();
-        return dir;
+        return endingPoint.sub(startingPoint).nor();
     }
 
     public void update(State currentState, float dt) {

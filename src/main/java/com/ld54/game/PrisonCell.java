@@ -866,8 +866,6 @@ public class PrisonCell implements Screen {
      */
     public void loadGun() {
         // Load the gun up with some ammo
-        int aSize = player.ammoSize;
-
         // Empty out the balls that are done
         for(int i = balls.size - 1; i >= 0; i--){
             if(balls.get(i).isDead && balls.get(i).explosion.isDead) balls.removeIndex(i);
@@ -880,7 +878,7 @@ public class PrisonCell implements Screen {
 
         System.out.println("number of balls in array: " + balls.size + "player ammo size: " + player.ammoSize);
 
-        player.ammo = aSize;
+        player.ammo = player.ammoSize;
     }
 
     public void checkPlayerCollisions(Player player) {
