@@ -32,7 +32,6 @@ import entities.HotDog;
 import entities.PausePerson;
 import entities.Player;
 
-import java.util.Iterator;
 
 import u.Uinput;
 import u.UsefulMethods;
@@ -154,7 +153,7 @@ public class Hallway implements Screen {
     public void update(float dt) {
 
 
-        if(player.isDying == true)
+        if(player.isDying)
         {
             if(cameraMoveTimer > 0)
             {
@@ -176,7 +175,7 @@ public class Hallway implements Screen {
             {
                 //pause inputs
                 if(keycode == Keys.ESCAPE && !Global_2.IsPaused){
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         enter.play(2f);
                     }
@@ -185,7 +184,7 @@ public class Hallway implements Screen {
                 }
                 else if(keycode == Keys.ESCAPE && Global_2.IsPaused && Global_2.IsKeyBindings && Global_2.IsSetKey)
                 {
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         enter2.play(2f);
                     }
@@ -193,7 +192,7 @@ public class Hallway implements Screen {
                 }
                 else if(keycode == Keys.ESCAPE && Global_2.IsPaused && Global_2.IsKeyBindings)
                 {
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         enter2.play(2f);
                     }
@@ -201,7 +200,7 @@ public class Hallway implements Screen {
                     pp.IsSwitchingToKeyBindings = true;
                 }
                 else if(keycode == Keys.ESCAPE && Global_2.IsPaused){
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         enter2.play(2f);
                     }
@@ -359,7 +358,7 @@ public class Hallway implements Screen {
 
             game.batch.draw(theeHallway.getTextureRegion(), 0, 0);
 
-            if(isMessageDelivered == false)
+            if(!isMessageDelivered)
             {
 
 
@@ -410,7 +409,7 @@ public class Hallway implements Screen {
                 player.powerBar.render(game, camera, delta, player.rect, player.powerBarNumber, player.powerBarMax);
                 for(int d= 0; d < balls.size; d++)
                 {
-                    if(balls.get(d).isDead == false)
+                    if(!balls.get(d).isDead)
                     {
                         game.batch.setColor(balls.get(d).shadow.color);
                         game.batch.draw(balls.get(d).shadow.getFrame(camera, delta),balls.get(d).shadow.rect.x, balls.get(d).shadow.rect.y);
@@ -423,7 +422,7 @@ public class Hallway implements Screen {
                     }
                     else
                     {
-                        if(balls.get(d).explosion.isDead == false)
+                        if(!balls.get(d).explosion.isDead)
                         {
                             game.batch.setColor(balls.get(d).explosion.getColor());
                             game.batch.draw(balls.get(d).explosion.getFrame(camera, delta, hotDogs),balls.get(d).explosion.rect.x, balls.get(d).explosion.rect.y);
@@ -462,9 +461,9 @@ public class Hallway implements Screen {
 
                 // The clock loop starts once per screen, guarded by playClock, and only when sound
                 // is on.
-                if(Global_2.SetVolumeToZero == false)
+                if(!Global_2.SetVolumeToZero)
                 {
-                    if(playClock == false)
+                    if(!playClock)
                     {
                         playClock = true;
                         clock.loop();
@@ -491,7 +490,7 @@ public class Hallway implements Screen {
                     // later.
                     if (fireTimer <= 0)
                     {
-                        if(Global_2.SetVolumeToZero == false)
+                        if(!Global_2.SetVolumeToZero)
                         {
                             lowPing.play(0.3f);
                         }
@@ -606,11 +605,11 @@ public class Hallway implements Screen {
                 }
                 // This runs before the win check below. A frame in which health reaches 0 sets
                 // isDying first, so that frame cannot count as a win. After 40 such frames,
-                // isDeadTimer reaches 0 and the "died" loss at line 534 takes over.
+                // isDeadTimer reaches 0 and the "died" loss above takes over.
                 if (p32.Health <= 0 && isDeadTimer > 0)
                 {
                     isDeadTimer--;
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         death.play();
                     }
@@ -620,7 +619,7 @@ public class Hallway implements Screen {
                 // This win path only applies when the truck timer has run out, dogs remain and the
                 // player is not dying. The score is multiplied by the dog count, so 50 points with
                 // 500 dogs gives 25000.
-                if (p32.TruckArriveTimer <= 0 && hotDogs.size > 0 && player.isDying == false)
+                if (p32.TruckArriveTimer <= 0 && hotDogs.size > 0 && !player.isDying)
                 {
 
 
@@ -635,7 +634,7 @@ public class Hallway implements Screen {
                     Global_2.WhatLevel = 1;
                     p32.GameSettings.putInteger("whatLevel", 1);
                     p32.GameSettings.flush();
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         reverseSlide.play();
                     }
@@ -683,11 +682,11 @@ public class Hallway implements Screen {
 
 
         // runOnce stops drag a single time, on the first frame after the candy is eaten.
-        if(player.isGreenCandyEaten == true && runOnce == false)
+        if(player.isGreenCandyEaten && !runOnce)
         {
             runOnce = true;
 
-            if(Global_2.SetVolumeToZero == false)
+            if(!Global_2.SetVolumeToZero)
             {
                 drag.stop();
             }
@@ -713,10 +712,9 @@ public class Hallway implements Screen {
 
     public void checkBallCollisions(Array<Ball> balls)
     {
-        if(isSpawnGreenCandy == true)
+        if(isSpawnGreenCandy)
         {
-            for (Iterator<Ball> iterator = balls.iterator(); iterator.hasNext(); ) {
-                Ball b = iterator.next();
+            for (Ball b : balls) {
 
                 // Fired balls are killed once they leave the player's movement bounds. The bounds
                 // are widened by 20 on the xMin and yMax sides only.
@@ -757,17 +755,16 @@ public class Hallway implements Screen {
     }
     public void checkGreenCandyCollisions(Array<GreenCandy> greenCandys)
     {
-        if(isSpawnGreenCandy == true)
+        if(isSpawnGreenCandy)
         {
 
-            for (Iterator<GreenCandy> iterator = greenCandys.iterator(); iterator.hasNext(); ) {
-                GreenCandy grC = iterator.next();
+            for (GreenCandy grC : greenCandys) {
                 // Candy only counts while health is above 0. Eating it enables firing and adds 20
                 // points.
                 if (p32.Health > 0 && grC.rect.overlaps(player.rect)) {
                     player.isGreenCandyEaten = true;
 
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         eat.play();
                     }
@@ -783,15 +780,14 @@ public class Hallway implements Screen {
     public void checkEvilDogCollisions(Array<EvilDog> evilDogs)
     {
 
-            for (Iterator<EvilDog> iterator = evilDogs.iterator(); iterator.hasNext(); ) {
-                EvilDog d = iterator.next();
+            for (EvilDog d : evilDogs) {
                 // A hit clears canHit, and any frame without a hit sets it again. While
                 // overlapping and unprotected, this costs one health every second frame.
-                if (p32.Health > 0 && d.rect.overlaps(player.rect) && (player.isJumping == false && player.isKicking == false && player.isBlocked == false && d.canHit) && !d.isDying) {
+                if (p32.Health > 0 && d.rect.overlaps(player.rect) && (!player.isJumping && !player.isKicking && !player.isBlocked && d.canHit) && !d.isDying) {
                     d.canHit = false;
                     p32.Health--;
 
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         player.playRandomHurtSound(6);
                     }
@@ -800,11 +796,11 @@ public class Hallway implements Screen {
 
                     // The extra 100-point loss and the death only happen once, for a dog that is
                     // not already eating or fat.
-                    if(player.isDying == false && d.isEating == false && d.isFat == false)
+                    if(!player.isDying && !d.isEating && !d.isFat)
                     {
                         p32.Score -= 100;
 
-                            if(Global_2.SetVolumeToZero == false)
+                            if(!Global_2.SetVolumeToZero)
                             {
                                 click.play();
                             }
@@ -824,7 +820,7 @@ public class Hallway implements Screen {
                     // kills the dog, for +4 and +505.
                     if (p32.Health > 0 && d.rect.overlaps(player.rect) && player.isBlocked && !d.isDying) {
 
-                        if(Global_2.SetVolumeToZero == false)
+                        if(!Global_2.SetVolumeToZero)
                         {
                             player.playRandomHurtSound(6);
                         }
@@ -836,7 +832,7 @@ public class Hallway implements Screen {
 
                     if (p32.Health > 0 && d.rect.overlaps(player.rect) && player.isKicking && !d.isDying) {
 
-                        if(Global_2.SetVolumeToZero == false)
+                        if(!Global_2.SetVolumeToZero)
                         {
                             player.playRandomHurtSound(6);
                         }
@@ -853,15 +849,14 @@ public class Hallway implements Screen {
     {
 
 
-            for (Iterator<HotDog> iterator = hotDogs.iterator(); iterator.hasNext(); ) {
-                HotDog k = iterator.next();
+            for (HotDog k : hotDogs) {
                 // The isDead guard makes each dog count once toward the score and the destroyed
                 // tally. Dogs are flagged here, not removed from the array.
                 if (k.rect.overlaps(player.rect) && !k.isDead) {
 
                     p32.Score--;
 
-                    if(Global_2.SetVolumeToZero == false)
+                    if(!Global_2.SetVolumeToZero)
                     {
                         click.play();
                     }
@@ -883,7 +878,7 @@ public class Hallway implements Screen {
         // Values above 6 play nothing, so numberOfSounds should not exceed 6.
         int randomSound = MathUtils.random(1, numberOfSounds);
 
-        if(Global_2.SetVolumeToZero == false)
+        if(!Global_2.SetVolumeToZero)
         {
             if (randomSound == 1)
                 click.play();
