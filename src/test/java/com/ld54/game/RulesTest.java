@@ -159,6 +159,7 @@ class RulesTest extends GameTest {
         BooleanSupplier firstLeg = () -> get(boss, "isTimer1Active");
         BooleanSupplier secondLeg = () -> get(boss, "isTimer2Active");
         for (int f = 0; f < 1000 && !secondLeg.getAsBoolean(); f++) boss.getFrame(camera, dt, player);
+        assertTrue(secondLeg.getAsBoolean());
         for (int f = 0; f < 1000 && !firstLeg.getAsBoolean(); f++) boss.getFrame(camera, dt, player);
         assertTrue(firstLeg.getAsBoolean());
         assertFalse(secondLeg.getAsBoolean());
